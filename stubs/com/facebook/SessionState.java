@@ -1,0 +1,7 @@
+// Stand-in for the Facebook SDK's SessionState.
+package com.facebook;
+
+public enum SessionState {
+  OPENED,
+  CLOSED_LOGIN_FAILED
+}
