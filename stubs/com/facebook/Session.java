@@ -2,7 +2,6 @@
 package com.facebook;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import java.util.List;
@@ -10,10 +9,10 @@ import java.util.List;
 public class Session {
 
   private static Session activeSession;
-  private OpenRequest openRequest;
+  private StatusCallback callback;
   private String accessToken;
 
-  public Session(Context context) {
+  public Session(Activity activity) {
   }
 
   public static Session getActiveSession() {
@@ -25,13 +24,12 @@ public class Session {
   }
 
   public void openForRead(OpenRequest openRequest) {
-    this.openRequest = openRequest;
+    callback = openRequest.callback;
   }
 
   public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     accessToken = data == null ? null : data.getStringExtra("access_token");
-    openRequest.callback.call(
-        this, isOpened() ? SessionState.OPENED : SessionState.CLOSED_LOGIN_FAILED, null);
+    callback.call(this, isOpened() ? SessionState.OPENED : SessionState.CLOSED_LOGIN_FAILED, null);
     return true;
   }
 

@@ -81,7 +81,7 @@ public class FacebookIdpClient extends NativeIdpClient {
       @Override
       public void call(final Session session, SessionState state, Exception exception) {
         // The status callback can fire for several states. Only an opened session starts token
-        // verification, so on failure or cancel the saved callback is never called.
+        // verification; a failed or cancelled login returns null.
         if (session.isOpened()) {
           requestExecutor.asyncExecute(
               new Callable<VerifyAssertion.Response>() {
@@ -93,6 +93,8 @@ public class FacebookIdpClient extends NativeIdpClient {
                 }
               },
               getCallback());
+        } else if (state == SessionState.CLOSED_LOGIN_FAILED) {
+          getCallback().onPostExecute(null);
         }
       }
     });
